@@ -1,0 +1,63 @@
+package com.weldefen.sufiana_kalam;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Pager adapter. With "chat_tab" 0 it has two tabs, the book and more apps. Otherwise it has
+ * three, with chat in the middle.
+ */
+public class tabs_adapter extends FragmentStatePagerAdapter {
+    int mNumOfTabs;
+    Context mcontext;
+
+    public tabs_adapter(FragmentManager fm, int NumOfTabs,Context context) {
+        super(fm);
+        this.mNumOfTabs = NumOfTabs;
+        mcontext=context;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Read on every call, default 1 as in settings_activity, so the layout can change between
+        // calls.
+        int chat_tab=PreferenceManager.getDefaultSharedPreferences(mcontext).getInt("chat_tab",1);
+
+        Fragment fragment=null;
+        if(chat_tab==0){
+        switch (position) {
+            case 0:
+                fragment = new apni_namaz();
+                break;
+            case 1:
+                more_applications tab5 = new more_applications();
+                return tab5;
+        }
+        }
+        else
+        {
+            switch (position){
+                case 0:
+                    fragment=new apni_namaz();
+                    break;
+                case 1:
+                    chat tab5 = new chat();
+                    return tab5;
+                case 2:
+                    more_applications tab6 = new more_applications();
+                    return tab6;
+            }
+        }
+            return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // The count comes from the constructor and must match the chat_tab layout. A position
+        // without a case returns null.
+        return mNumOfTabs;
+    }
+}
