@@ -1,0 +1,38 @@
+package com.weldefen.sufiana_kalam;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * Launcher activity: the tabs of tabs_adapter, and a menu that opens settings_activity.
+ */
+public class main_activity extends FragmentActivity {
+    ViewPager pager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pager);
+        pager= (ViewPager) findViewById(R.id.pager);
+        // The tab count must match the layout tabs_adapter reads from "chat_tab".
+        int chat_tab=PreferenceManager.getDefaultSharedPreferences(this).getInt("chat_tab",1);
+        pager.setAdapter(new tabs_adapter(getSupportFragmentManager(),chat_tab==0 ? 2 : 3,this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Settings");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivity(new Intent(this,settings_activity.class));
+        return true;
+    }
+}
