@@ -30,7 +30,12 @@ public class custom_adapter extends ArrayAdapter<String> {
         }
         final ImageView image= (ImageView) convertView.findViewById(R.id.app_image);
         final String url=getItem(position);
-        // A recycled row shows only its latest address.
+        // A row already showing or loading this address is left as it is; a recycled row shows
+        // only its latest address.
+        if(url.equals(image.getTag()))
+        {
+            return convertView;
+        }
         image.setTag(url);
         image.setImageDrawable(null);
         app_controller.getInstance().addToRequestQueue(new ImageRequest(url, new Response.Listener<Bitmap>() {
