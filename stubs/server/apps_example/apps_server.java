@@ -1,8 +1,6 @@
 /*
- * Stand-in for the app's server at http://apps.example, which can't be had here: check_app.php
- * answers the apps of a data file (package and image address a line) but the asking pack_id, the
- * images beside it are served, and chat.php keeps the group chat in memory. start() points this
- * JVM's HTTP proxy at it, so the app's URLs stay as written.
+ * Stand-in for the app's server, http://apps.example: the apps of a data file but the asking one,
+ * their images, and the group chat in memory. start() points this JVM's HTTP proxy at it.
  */
 package apps_example;
 

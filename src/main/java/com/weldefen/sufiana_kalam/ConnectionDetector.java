@@ -4,9 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Tells whether the active network is connected.
- */
 public class ConnectionDetector {
     private Context _context;
 

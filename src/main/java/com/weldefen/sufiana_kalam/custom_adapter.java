@@ -30,8 +30,7 @@ public class custom_adapter extends ArrayAdapter<String> {
         }
         final ImageView image= (ImageView) convertView.findViewById(R.id.app_image);
         final String url=getItem(position);
-        // A row already showing or loading this address is left as it is; a recycled row shows
-        // only its latest address.
+        // A row showing or loading this address stays; a recycled row shows its latest one.
         if(url.equals(image.getTag()))
         {
             return convertView;

@@ -27,13 +27,13 @@ public class apni_namaz_test {
     public void tap_opens_the_pages_at_once_or_after_a_loaded_ad_closes() {
         main_activity activity = Robolectric.buildActivity(main_activity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        // The tab's ad has loaded: the cover shows it, and the pages open when it closes.
+        // A loaded ad shows; the pages open when it closes.
         shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.book_one).performClick();
         assertNull(shadow.getNextStartedActivity());
         shadowOf(getMainLooper()).runOneTask();
         assert_opens_first_page(shadow.getNextStartedActivity());
-        // The next ad is loading: the button opens the pages at once.
+        // The next ad is loading: the pages open at once.
         activity.findViewById(R.id.book_onebtn).performClick();
         assert_opens_first_page(shadow.getNextStartedActivity());
     }

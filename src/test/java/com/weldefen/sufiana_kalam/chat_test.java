@@ -34,7 +34,6 @@ public class chat_test {
     @Test
     public void two_senders_show_an_empty_message_is_not_sent_and_blocking_hides_a_sender() throws Exception {
         HttpServer server = apps_server.start(0, new File("stubs/server/apps.txt"));
-        // One message is already there, so the tab's first fetch shows it.
         HttpURLConnection c = (HttpURLConnection) new URL("http://apps.example/android/chat/chat.php").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write("name=Ali&message=Salam".getBytes());

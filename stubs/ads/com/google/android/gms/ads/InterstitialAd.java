@@ -1,7 +1,6 @@
 /*
- * Stand-in for the ad service's InterstitialAd: it shows nothing. A requested ad is loading until
- * the main looper's next turn, then loaded; show() uses it up and closes it on the next turn,
- * calling the listener set by then.
+ * Stand-in for the ad service's InterstitialAd: it shows nothing. An ad loads on the main looper's
+ * next turn; show() closes it on the turn after.
  */
 package com.google.android.gms.ads;
 
