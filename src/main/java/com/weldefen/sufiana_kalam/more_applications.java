@@ -85,6 +85,8 @@ public class more_applications extends Fragment {
             // "size" is 0 and the list stays empty.
             SharedPreferences mSharedPreference1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
             int size = mSharedPreference1.getInt("size", 0);
+            pid.clear();
+            img.clear();
             for (int i = 0; i < size; i++) {
                 pid.add(mSharedPreference1.getString("pid_" + i, null));
                 img.add(mSharedPreference1.getString("img_" + i, null));
@@ -125,6 +127,8 @@ public class more_applications extends Fragment {
                                         mEdit1.remove("img_" + i);
                                     }
                                 }
+                                pid.clear();
+                                img.clear();
                                 for (int i = 0; i < response.length(); i++) {
 
                                     // Written on every pass, so it ends equal to the array length.

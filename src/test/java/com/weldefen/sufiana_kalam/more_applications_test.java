@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -22,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import apps_example.apps_server;
@@ -31,7 +30,7 @@ import apps_example.apps_server;
 @RunWith(RobolectricTestRunner.class)
 public class more_applications_test {
     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    main_activity activity;
+    ActivityController<main_activity> controller;
     HttpServer server;
 
     @After
@@ -41,10 +40,10 @@ public class more_applications_test {
 
     ListView open_tab(String apps) throws Exception {
         server = apps_server.start(0, new File(apps));
-        activity = Robolectric.buildActivity(main_activity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        controller = Robolectric.buildActivity(main_activity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(2);
         shadowOf(getMainLooper()).idle();
-        return (ListView) activity.findViewById(R.id.listview);
+        return (ListView) controller.get().findViewById(R.id.listview);
     }
 
     @Test
@@ -55,7 +54,10 @@ public class more_applications_test {
         assertEquals("com.example.quran_reader", sp.getString("pid_0", null));
         assertEquals("http://apps.example/android/advertisement/images/app_2.png", sp.getString("img_1", null));
         lv.performItemClick(lv.getChildAt(1), 1, 1);
-        assertEquals("market://details?id=com.example.prayer_times", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.prayer_times", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        controller.recreate();
+        idle.until(() -> ShadowLog.getLogsForTag("ContentValues").size() == 2);
+        assertEquals(2, ((ListView) controller.get().findViewById(R.id.listview)).getCount());
     }
 
     @Test
@@ -72,8 +74,10 @@ public class more_applications_test {
     public void offline_shows_the_cache_and_a_tap_shows_the_toast() throws Exception {
         sp.edit().putInt("size", 1).putString("pid_0", "com.example.cached").putString("img_0", "http://apps.example/none.png").commit();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        ListView lv = open_tab("stubs/server/apps.txt");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open_tab("stubs/server/apps.txt");
+        controller.recreate();
+        ListView lv = (ListView) controller.get().findViewById(R.id.listview);
         assertEquals(1, lv.getCount());
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         assertEquals("Please Connect Internet and Try Again", ShadowToast.getTextOfLatestToast());
