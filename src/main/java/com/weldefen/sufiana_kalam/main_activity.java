@@ -19,9 +19,16 @@ public class main_activity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pager);
         pager= (ViewPager) findViewById(R.id.pager);
-        // The tab count must match the layout tabs_adapter reads from "chat_tab".
+        // A recreated activity keeps the tabs of its restored fragments.
         int chat_tab=PreferenceManager.getDefaultSharedPreferences(this).getInt("chat_tab",1);
-        pager.setAdapter(new tabs_adapter(getSupportFragmentManager(),chat_tab==0 ? 2 : 3,this));
+        int tabs=savedInstanceState!=null ? savedInstanceState.getInt("tabs") : chat_tab==0 ? 2 : 3;
+        pager.setAdapter(new tabs_adapter(getSupportFragmentManager(),tabs,this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tabs",pager.getAdapter().getCount());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class settings_activity extends Activity {
         setContentView(R.layout.settings_activity);
         clear_list= (Button) findViewById(R.id.clear_blocked_user);
         chat_btn= (ToggleButton) findViewById(R.id.toggleButton);
-        // A missing "chat_tab" counts as 1 (on), the same default tabs_adapter uses.
+        // A missing "chat_tab" counts as 1 (on), the same default main_activity uses.
         int chat_tab=PreferenceManager.getDefaultSharedPreferences(this).getInt("chat_tab",1);
         if(chat_tab==0)
         {
@@ -44,8 +44,8 @@ public class settings_activity extends Activity {
                     SharedPreferences.Editor mEdit1 = sp.edit();
                     mEdit1.putInt("chat_tab", 1);
                     mEdit1.commit();
-                    // tabs_adapter reads this key when it builds fragments, so tabs already
-                    // created keep the old layout.
+                    // main_activity reads this key when it starts, so the tabs change after a
+                    // restart.
                     Toast.makeText(settings_activity.this, "Group Chat On Successfully. Please Restrat App Thank You",Toast.LENGTH_LONG).show();
                 }
                 else if(chat_tab==1)

@@ -1,7 +1,6 @@
 package com.weldefen.sufiana_kalam;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -22,9 +21,8 @@ public class tabs_adapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Read on every call, default 1 as in settings_activity, so the layout can change between
-        // calls.
-        int chat_tab=PreferenceManager.getDefaultSharedPreferences(mcontext).getInt("chat_tab",1);
+        // The layout the tab count was built for: a "chat_tab" changed since waits for a restart.
+        int chat_tab=mNumOfTabs==2 ? 0 : 1;
 
         Fragment fragment=null;
         if(chat_tab==0){

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +37,12 @@ public class main_activity_test {
     }
 
     @Test
-    public void chat_tab_off_leaves_book_and_more_apps() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("chat_tab", 0).commit();
+    public void chat_tab_off_keeps_three_tabs_until_a_restart_leaves_book_and_more_apps() {
+        ActivityController<main_activity> controller = Robolectric.buildActivity(main_activity.class).setup();
+        PreferenceManager.getDefaultSharedPreferences(controller.get()).edit().putInt("chat_tab", 0).commit();
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(2);
+        controller.recreate();
+        assertEquals(3, ((ViewPager) controller.get().findViewById(R.id.pager)).getAdapter().getCount());
         assert_tabs(apni_namaz.class, more_applications.class);
     }
 }
