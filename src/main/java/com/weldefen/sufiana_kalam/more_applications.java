@@ -126,9 +126,9 @@ public class more_applications extends Fragment {
                                         mEdit1.remove("pid_" + i);
                                         mEdit1.remove("img_" + i);
                                     }
+                                    pid.clear();
+                                    img.clear();
                                 }
-                                pid.clear();
-                                img.clear();
                                 for (int i = 0; i < response.length(); i++) {
 
                                     // Written on every pass, so it ends equal to the array length.
