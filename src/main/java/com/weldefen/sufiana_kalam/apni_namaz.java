@@ -28,8 +28,8 @@ public class apni_namaz extends Fragment {
         // Keeps this fragment instance, and so its fields, across configuration changes.
         setRetainInstance(true);
         View view=inflater.inflate(R.layout.ebook_list,container,false);
-        book_one= (ImageView) view.findViewById(R.id.book_one);
-        book_one_button= (Button) view.findViewById(R.id.book_onebtn);
+        book_one= view.findViewById(R.id.book_one);
+        book_one_button= view.findViewById(R.id.book_onebtn);
         interstitial = new InterstitialAd(getActivity());
         interstitial.setAdUnitId(config.inter_id);
         // Start loading now so an ad may be ready by the first tap.

@@ -21,7 +21,7 @@ public class apni_namaz_pages extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pager);
         final int[] pages=books[getIntent().getIntExtra("book",1)-1];
-        pager= (ViewPager) findViewById(R.id.pager);
+        pager= findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

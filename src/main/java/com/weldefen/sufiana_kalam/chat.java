@@ -42,9 +42,9 @@ public class chat extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setRetainInstance(true);
         View view=inflater.inflate(R.layout.chat,container,false);
-        lv= (ListView) view.findViewById(R.id.chat_list);
-        name= (EditText) view.findViewById(R.id.name);
-        message= (EditText) view.findViewById(R.id.message);
+        lv= view.findViewById(R.id.chat_list);
+        name= view.findViewById(R.id.name);
+        message= view.findViewById(R.id.message);
         array_adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_list_item_1,lines);
         lv.setAdapter(array_adapter);
         url="http://apps.example/android/chat/chat.php?pack_id="+config.app_package;

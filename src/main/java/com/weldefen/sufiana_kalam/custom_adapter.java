@@ -28,7 +28,7 @@ public class custom_adapter extends ArrayAdapter<String> {
         {
             convertView=LayoutInflater.from(getContext()).inflate(R.layout.custom_adapter,parent,false);
         }
-        final ImageView image= (ImageView) convertView.findViewById(R.id.app_image);
+        final ImageView image= convertView.findViewById(R.id.app_image);
         final String url=getItem(position);
         // A row showing or loading this address stays; a recycled row shows its latest one.
         if(url.equals(image.getTag()))

@@ -18,7 +18,7 @@ public class main_activity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pager);
-        pager= (ViewPager) findViewById(R.id.pager);
+        pager= findViewById(R.id.pager);
         // A recreated activity keeps the tabs of its restored fragments.
         int chat_tab=PreferenceManager.getDefaultSharedPreferences(this).getInt("chat_tab",1);
         int tabs=savedInstanceState!=null ? savedInstanceState.getInt("tabs") : chat_tab==0 ? 2 : 3;

@@ -44,7 +44,7 @@ public class more_applications extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setRetainInstance(true);
         View view=inflater.inflate(R.layout.more_applications,container,false);
-        lv= (ListView) view.findViewById(R.id.listview);
+        lv= view.findViewById(R.id.listview);
         // The adapter shares the img list, so changes show only after notifyDataSetChanged.
         array_adapter=new custom_adapter(getActivity(),img);
         lv.setAdapter(array_adapter);

@@ -20,8 +20,8 @@ public class settings_activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        clear_list= (Button) findViewById(R.id.clear_blocked_user);
-        chat_btn= (ToggleButton) findViewById(R.id.toggleButton);
+        clear_list= findViewById(R.id.clear_blocked_user);
+        chat_btn= findViewById(R.id.toggleButton);
         // A missing "chat_tab" counts as 1 (on), the same default main_activity uses.
         int chat_tab=PreferenceManager.getDefaultSharedPreferences(this).getInt("chat_tab",1);
         if(chat_tab==0)

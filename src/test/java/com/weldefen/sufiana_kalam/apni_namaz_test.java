@@ -42,7 +42,7 @@ public class apni_namaz_test {
     public void pages_open_at_the_given_index() {
         Intent in = new Intent().putExtra("book", 1).putExtra("index", 1);
         apni_namaz_pages pages = Robolectric.buildActivity(apni_namaz_pages.class, in).setup().get();
-        ViewPager pager = (ViewPager) pages.findViewById(R.id.pager);
+        ViewPager pager = pages.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
     }
 }

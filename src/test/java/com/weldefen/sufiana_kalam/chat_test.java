@@ -39,7 +39,7 @@ public class chat_test {
         c.getOutputStream().write("name=Ali&message=Salam".getBytes());
         c.getInputStream().close();
         activity = Robolectric.buildActivity(main_activity.class).setup().get();
-        ListView lv = (ListView) activity.findViewById(R.id.chat_list);
+        ListView lv = activity.findViewById(R.id.chat_list);
         idle.until(() -> lv.getCount() == 1);
         send("Bilal", " ");
         assertEquals("Please Write a Message", ShadowToast.getTextOfLatestToast());

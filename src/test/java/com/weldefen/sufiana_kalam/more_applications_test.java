@@ -43,7 +43,7 @@ public class more_applications_test {
         controller = Robolectric.buildActivity(main_activity.class).setup();
         ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(2);
         shadowOf(getMainLooper()).idle();
-        return (ListView) controller.get().findViewById(R.id.listview);
+        return controller.get().findViewById(R.id.listview);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class more_applications_test {
         shadowOf(cm).setActiveNetworkInfo(null);
         open_tab("stubs/server/apps.txt");
         controller.recreate();
-        ListView lv = (ListView) controller.get().findViewById(R.id.listview);
+        ListView lv = controller.get().findViewById(R.id.listview);
         assertEquals(1, lv.getCount());
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         assertEquals("Please Connect Internet and Try Again", ShadowToast.getTextOfLatestToast());
