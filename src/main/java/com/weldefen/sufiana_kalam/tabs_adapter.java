@@ -31,8 +31,7 @@ public class tabs_adapter extends FragmentStatePagerAdapter {
                 fragment = new apni_namaz();
                 break;
             case 1:
-                more_applications tab5 = new more_applications();
-                return tab5;
+                return new more_applications();
         }
         }
         else
@@ -42,11 +41,9 @@ public class tabs_adapter extends FragmentStatePagerAdapter {
                     fragment=new apni_namaz();
                     break;
                 case 1:
-                    chat tab5 = new chat();
-                    return tab5;
+                    return new chat();
                 case 2:
-                    more_applications tab6 = new more_applications();
-                    return tab6;
+                    return new more_applications();
             }
         }
             return fragment;
