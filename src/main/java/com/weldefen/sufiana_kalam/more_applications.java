@@ -138,13 +138,13 @@ public class more_applications extends Fragment {
                                     // A missing "package" or "app_image" field throws
                                     // JSONException. The loop stops there, and nothing is
                                     // committed.
-                                    JSONObject person = (JSONObject) response.get(i);
-                                    pid.add(person.getString("package"));
-                                    img.add(person.getString("app_image"));
+                                    JSONObject app = (JSONObject) response.get(i);
+                                    pid.add(app.getString("package"));
+                                    img.add(app.getString("app_image"));
                                     mEdit1.remove("pid_" + i);
-                                    mEdit1.putString("pid_" + i, person.getString("package"));
+                                    mEdit1.putString("pid_" + i, app.getString("package"));
                                     mEdit1.remove("img_" + i);
-                                    mEdit1.putString("img_" + i, person.getString("app_image"));
+                                    mEdit1.putString("img_" + i, app.getString("app_image"));
                                 }
                                 // commit() writes synchronously, so the cache is complete before
                                 // the list refreshes.
